@@ -26,19 +26,19 @@ public class Main extends JavaPlugin {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		if (cmd.getName().equalsIgnoreCase("mgreload")) {
-			if (p.hasPermission("luz.admin")) {
+			if (sender.hasPermission("luz.admin")) {
 				Bukkit.getServer().getPluginManager().getPlugin("MGLuze");
 				reloadConfig();
-				p.sendMessage("§fMGLuz §aReiniciado com sucesso");
+				sender.sendMessage("§fMGLuz §aReiniciado com sucesso");
 				Bukkit.getConsoleSender().sendMessage("§fPlugin Reiniciado!");
 				return true;
 			} else {
-				p.sendMessage("§cVoce precisa ser um admin para fazer isto");
+				sender.sendMessage("§cVoce precisa ser um admin para fazer isto");
 			}
 		}
-		if (cmd.getName().equalsIgnoreCase("luz")) {
+		if (p != null && cmd.getName().equalsIgnoreCase("luz")) {
 			if (args.length == 0) {
 				// When ignore_mensagem is true, a bare /luz toggles directly; when false, it only
 				// sends mensagem_luz, and the ativar/desativar arguments do the work.
@@ -132,8 +132,6 @@ public class Main extends JavaPlugin {
 				}
 			}
 		}
-		// Only a permitted mgreload returns true; every other path, including a successful toggle,
-		// reaches this false, and Bukkit then sends the command's usage text.
-		return false;
+		return true;
 	}
 }

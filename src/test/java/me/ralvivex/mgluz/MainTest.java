@@ -7,6 +7,7 @@ import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.junit.Before;
 import org.junit.Rule;
@@ -49,6 +50,7 @@ public class MainTest {
 		type("", "/luz");
 		set("ignore_mensagem: true");
 		assertTrue(type("luz.ultilizar", "/mgreload", "/luz").matches("§cVoce precisa ser um admin.*\n§eUse.*\n"));
+		server.dispatch(Bukkit.getConsoleSender(), "/mgreload");
 		assertTrue(type("luz.admin luz.ultilizar", "/mgreload", "/luz").matches("(?s)§fMGLuz §aReiniciado.*ativada.*"));
 	}
 

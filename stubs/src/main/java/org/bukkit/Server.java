@@ -22,7 +22,7 @@ public class Server {
 
 	private final Map<String, Object> description;
 	private final JavaPlugin plugin;
-	private final CommandSender console = new User(System.out);
+	private final CommandSender console = System.out::println;
 
 	public Server(File plugins) throws Exception {
 		description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
@@ -47,7 +47,9 @@ public class Server {
 	public void dispatch(CommandSender sender, String line) {
 		String[] words = line.replaceFirst("^/", "").split(" ");
 		if (((Map<?, ?>) description.get("commands")).containsKey(words[0])) {
-			plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length));
+			if (!plugin.onCommand(sender, new Command(words[0]), words[0], Arrays.copyOfRange(words, 1, words.length))) {
+				sender.sendMessage("/" + words[0]);
+			}
 		} else {
 			sender.sendMessage("Unknown command");
 		}

@@ -5,5 +5,7 @@ public interface CommandSender {
 
 	void sendMessage(String message);
 
-	boolean hasPermission(String name);
+	default boolean hasPermission(String name) {
+		return true;
+	}
 }
